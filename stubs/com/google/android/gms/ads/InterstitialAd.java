@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: no ad service is asked. The ad loads on the main thread
-// half a second after it is asked for, or fails when no ad unit id is set, and closes as soon as
-// it is shown.
+// half a second after it is asked for, or fails when no ad unit id is set or a test sets noFill,
+// and closes as soon as it is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.os.Handler;
 
 public class InterstitialAd {
 
+	public static boolean noFill;
 	private final Handler handler;
 	private String adUnitId;
 	private AdListener listener;
@@ -26,7 +27,7 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		handler.postDelayed(() -> {
-			if (adUnitId == null || adUnitId.isEmpty()) {
+			if (noFill || adUnitId == null || adUnitId.isEmpty()) {
 				listener.onAdFailedToLoad(1); // the SDK's code for an invalid request
 			} else {
 				listener.onAdLoaded();

@@ -65,6 +65,8 @@ public class Interstitial extends Activity {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
 					adShown = true;
+					// With no ad to show, go on as if it had been closed.
+					onAdClosed();
 				}
 
 				@Override

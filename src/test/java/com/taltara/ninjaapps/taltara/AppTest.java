@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ public class AppTest {
 		WebView webView = page.findViewById(R.id.webView1);
 		assertEquals(app.getString(R.string.url), shadowOf(webView).getLastLoadedUrl());
 		assertNotNull(page.findViewById(R.id.adView1).getBackground());
+
+		InterstitialAd.noFill = true;
+		start = Robolectric.buildActivity(Interstitial.class, launch).setup().get();
+		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+		InterstitialAd.noFill = false;
+		assertEquals(main.getComponent(), shadowOf(start).getNextStartedActivity().getComponent());
 	}
 
 	@Test
