@@ -36,7 +36,7 @@ public class Interstitial extends Activity {
 		extras = getIntent().getExtras();
 
 		if (extras != null) {
-			isFromActivity = extras.getBoolean("fromActivity", false);
+			isFromActivity = extras.getBoolean(FROM_ACTIVITY, false);
 		}
 
 		// With no start ad and no FROM_ACTIVITY extra, this hands straight over to MainActivity
