@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		WebView mywebview = (WebView) findViewById(R.id.webView1);
+		WebView mywebview = findViewById(R.id.webView1);
 		mywebview.setInitialScale(1);
 		mywebview.getSettings().setJavaScriptEnabled(true);
 		mywebview.getSettings().setLoadWithOverviewMode(true);
@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 		webSettings.setBuiltInZoomControls(true);
 		mywebview.setWebViewClient(new WebViewClient());
 
-		adView = (AdView) findViewById(R.id.adView1);
+		adView = findViewById(R.id.adView1);
 
 		if (Interstitial.shouldBanner) {
 
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		WebView mywebview = (WebView) findViewById(R.id.webView1);
+		WebView mywebview = findViewById(R.id.webView1);
 
 		// Back first moves through the WebView history and only leaves the activity once that
 		// history is empty.
