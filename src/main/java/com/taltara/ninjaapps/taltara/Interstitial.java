@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Interstitial extends Activity {
 
 	public static boolean shouldBanner = false;
-	public static boolean shouldInterestitialAtEnd = false;
+	public static boolean shouldInterstitialAtEnd = false;
 	public static boolean shouldInterstitialAtStart = false;
 	public static String url;
 	public static final String FROM_ACTIVITY = "fromActivity";
@@ -30,7 +30,7 @@ public class Interstitial extends Activity {
 		// The static flags and url are filled only here, so MainActivity reads them only after
 		// this activity has run once.
 		shouldInterstitialAtStart = getResources().getText(R.string.interstial_start).toString().equalsIgnoreCase("on");
-		shouldInterestitialAtEnd = getResources().getText(R.string.interstial_end).toString().equalsIgnoreCase("on");
+		shouldInterstitialAtEnd = getResources().getText(R.string.interstial_end).toString().equalsIgnoreCase("on");
 		shouldBanner = getResources().getText(R.string.banner).toString().equalsIgnoreCase("on");
 		url = getResources().getText(R.string.url).toString();
 		extras = getIntent().getExtras();

@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		} else {
 			// On leaving, the end-of-session ad opens and this activity finishes, and Interstitial
 			// closes the app after the ad.
-			if (Interstitial.shouldInterestitialAtEnd && (keyCode == KeyEvent.KEYCODE_BACK)
+			if (Interstitial.shouldInterstitialAtEnd && (keyCode == KeyEvent.KEYCODE_BACK)
 					&& (mywebview.canGoBack() == false)) {
 				Intent intent = new Intent(this, Interstitial.class);
 				intent.putExtra(Interstitial.FROM_ACTIVITY, true);

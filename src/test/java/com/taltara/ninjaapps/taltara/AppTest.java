@@ -79,7 +79,7 @@ public class AppTest {
 
 	@Test
 	public void backThroughThePageThenTheEndAd() {
-		Interstitial.shouldInterestitialAtEnd = true;
+		Interstitial.shouldInterstitialAtEnd = true;
 		MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
 		WebView webView = page.findViewById(R.id.webView1);
 		shadowOf(webView).pushEntryToHistory("http://localhost:8080/");
@@ -97,7 +97,7 @@ public class AppTest {
 		assertTrue(endAd.isFinishing());
 		assertNull(shadowOf(endAd).getNextStartedActivity());
 
-		Interstitial.shouldInterestitialAtEnd = false;
+		Interstitial.shouldInterstitialAtEnd = false;
 		MainActivity last = Robolectric.buildActivity(MainActivity.class).setup().get();
 		pressBack(last);
 		assertTrue(last.isFinishing());
